@@ -4,6 +4,7 @@ import br.com.fendavik.Evento.CkeckPoint;
 import br.com.fendavik.Evento.Evento2;
 import br.com.fendavik.Evento.Eventos;
 import br.com.fendavik.Evento.GerenciadordeAquivos;
+import br.com.fendavik.Evento.JoinSign;
 import br.com.fendavik.Teleportes.Teleportes;
 
 import java.util.ArrayList;
@@ -60,6 +61,7 @@ public class Main
     getServer().getPluginManager().registerEvents(new Evento2(), this);
     getServer().getPluginManager().registerEvents(new Eventos(), this);
     getServer().getPluginManager().registerEvents(new ScoreBoads(), this);
+    getServer().getPluginManager().registerEvents(new JoinSign(), this);
     
     // Must run after config.yml is loaded, since it reads "Liguagem" to pick the translation file
     // that every listener reads messages from.

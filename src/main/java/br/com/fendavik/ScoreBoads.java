@@ -2,9 +2,14 @@ package br.com.fendavik;
 
 import br.com.fendavik.Evento.GerenciadordeAquivos;
 
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.scoreboard.DisplaySlot;
+import org.bukkit.scoreboard.Objective;
+import org.bukkit.scoreboard.Scoreboard;
 
 /**
  * Counts blocks walked by players in a run, stored under "Blocos.<name>" in config.yml, when
@@ -30,5 +35,19 @@ public class ScoreBoads
 				Main.getInstance().saveConfig();
 			}
 		}
+	}
+	
+	/**
+	 * Gives the player a new sidebar titled "§2Parkour" with the run's time and blocks walked.
+	 */
+	public static void setScoreBoad(Player p)
+	{
+		Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
+		Objective objetivo = board.registerNewObjective("parkour", "dummy");
+		objetivo.setDisplaySlot(DisplaySlot.SIDEBAR);
+		objetivo.setDisplayName("§2Parkour");
+		objetivo.getScore("§aTempo:").setScore(Main.getInstance().getConfig().getInt("Statos." + p.getName() + ".Tempo"));
+		objetivo.getScore("§aBlocos:").setScore(Main.getInstance().getConfig().getInt("Blocos." + p.getName()));
+		p.setScoreboard(board);
 	}
 }

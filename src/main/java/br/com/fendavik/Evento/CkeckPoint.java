@@ -49,7 +49,7 @@ public class CkeckPoint implements CommandExecutor
     	float yaw = (float)Main.getInstance().getConfig().getDouble("Homes." + p.getName() + ".Homes" + ".yaw2", p.getLocation().getYaw());
     	float pitch = (float)Main.getInstance().getConfig().getDouble("Homes." + p.getName() + ".Homes" + ".pitch2", p.getLocation().getPitch());
     	// Bukkit.getWorld returns null when no loaded world has the stored name.
-    	Location mina = new Location(Bukkit.getWorld(world), x, y, z, pitch, yaw);
+    	Location mina = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
         p.teleport(mina);
       }
     }

@@ -38,7 +38,7 @@ public class Evento2
    	double z = Main.getInstance().getConfig().getDouble("Homes." + p.getName() + ".Homes" + ".z", p.getLocation().getZ());
    	float yaw = (float)Main.getInstance().getConfig().getDouble("Homes." + p.getName() + ".Homes" + ".yaw", p.getLocation().getYaw());
    	float pitch = (float)Main.getInstance().getConfig().getDouble("Homes." + p.getName() + ".Homes" + ".pitch", p.getLocation().getPitch());
-   	Location mina = new Location(Bukkit.getWorld(world), x, y, z, pitch, yaw);
+   	Location mina = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
       p.teleport(mina);
       p.sendMessage(GerenciadordeAquivos.carregar().obtertraducao().getString("InicioDoParkour").replace("&", "§"));
     }

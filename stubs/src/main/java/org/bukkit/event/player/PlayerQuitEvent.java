@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit server (not Bukkit's code).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+    public PlayerQuitEvent(Player player) { super(player); }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server (not Bukkit's code).
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
