@@ -159,7 +159,7 @@ public class CorridaTest
     assertTrue(Main.NoParkour.isEmpty());
     assertEquals(1, Servidor.config().getInt("Statos.Steve.Desistiu"));
     assertFalse(Servidor.config().contains("Homes.Steve.Homes"));
-    assertFalse(Servidor.config().getDouble("Statos.Alex.Tempo") > 0);
+    assertFalse(Servidor.config().getDouble("Statos.Steve.Tempo") > 0 || Servidor.config().getDouble("Statos.Alex.Tempo") > 0);
   }
   
   // Job 13
