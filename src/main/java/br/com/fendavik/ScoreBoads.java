@@ -42,12 +42,12 @@ public class ScoreBoads
 	 */
 	public static void setScoreBoad(Player p)
 	{
-		Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
-		Objective objetivo = board.registerNewObjective("parkour", "dummy");
+		Scoreboard placar = Bukkit.getScoreboardManager().getNewScoreboard();
+		Objective objetivo = placar.registerNewObjective("parkour", "dummy");
 		objetivo.setDisplaySlot(DisplaySlot.SIDEBAR);
 		objetivo.setDisplayName("§2Parkour");
 		objetivo.getScore("§aTempo:").setScore(Main.getInstance().getConfig().getInt("Statos." + p.getName() + ".Tempo"));
 		objetivo.getScore("§aBlocos:").setScore(Main.getInstance().getConfig().getInt("Blocos." + p.getName()));
-		p.setScoreboard(board);
+		p.setScoreboard(placar);
 	}
 }

@@ -199,7 +199,7 @@ public class CorridaTest
         + "§7✖ §7Zere com /parkour reset] | 16 BED §2CheckPoint | 22 IRON_DOOR §2Spawn");
     ItemStack[] menu = s.server.players.get("Steve").open.getContents();
     assertEquals(27, menu.length);
-    assertEquals("SKULL_ITEM §aSteve", menu[13].toString().replaceAll(" x\\d+", ""));
+    assertEquals("SKULL_ITEM §aSteve", menu[13].toString());
     for (int slot : new int[] {0, 8, 9, 17, 18, 26}) {
       assertEquals(Material.IRON_FENCE, menu[slot].getType());
     }
