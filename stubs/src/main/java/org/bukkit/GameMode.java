@@ -1,4 +1,4 @@
 // Stand-in for the Bukkit server (not Bukkit's code).
 package org.bukkit;
 
-public enum GameMode { SURVIVAL, CREATIVE }
+public enum GameMode { SURVIVAL }
