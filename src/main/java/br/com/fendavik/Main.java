@@ -72,8 +72,7 @@ public class Main
   
   public void onDisable()
   {
-    // With no argument this unregisters the handlers of every plugin, not just this one.
-    HandlerList.unregisterAll();
+    HandlerList.unregisterAll(this);
     getServer().getConsoleSender().sendMessage("§4===============================");
     getServer().getConsoleSender().sendMessage("§4Plugin TempleRunBR Dasativado.");
     getServer().getConsoleSender().sendMessage("§4    Criador: AutorExemplo");

@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.Arrays;
 
+import br.com.fendavik.Evento.Evento2;
+
 import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Test;
 
 /** Jobs 1 to 5 and 16 of ../shared/jobs.md: enabling, the commands and joining by command. */
@@ -33,6 +36,9 @@ public class ComandosTest
       assertNotNull(comando, s.server.commands.get(comando).executor);
     }
     assertTrue(s.server.getPluginManager().handlers.isEmpty());
+    s.server.getPluginManager().registerEvents(new Evento2(), new JavaPlugin() {});
+    Main.getInstance().onDisable();
+    assertFalse(s.server.getPluginManager().handlers.isEmpty());
   }
   
   // Issue 3: Liguagem US answers from Lg_US.yml
@@ -158,6 +164,6 @@ public class ComandosTest
         "Vip chat /parkour Templo", "Vip chat /spawn", "Vip chat /parkour resetstatus");
     s.tem("Steve: §cSó jogadores VIP podem zerar os status.");
     assertEquals(1, Servidor.config().getInt("Statos.Steve.Desistiu"));
-    assertEquals(0, Servidor.config().getInt("Statos.Vip.Desistiu"));
+    assertEquals(0.0, YamlConfiguration.loadConfiguration(new File(s.pasta, "plugins/TempleRunBR/config.yml")).get("Statos.Vip.Desistiu"));
   }
 }

@@ -33,7 +33,7 @@ public class CorridaTest
   public void placaComPalavras() throws Exception
   {
     Servidor s = new Servidor();
-    s.templo("block 1 65 1 SIGN_POST " + BARRAS + "|§2[Entrar]|lista|" + BARRAS, "block 2 65 2 SIGN_POST " + BARRAS + "|§2[Entrar]|perfil|" + BARRAS,
+    s.templo("block 1 65 1 SIGN_POST " + BARRAS + "|§2[Entrar]|lista|" + BARRAS, "Admin sign 2 65 2 |[Pk]|perfil|",
         "block 3 65 3 SIGN_POST " + BARRAS + "|§2[Entrar]|reset|" + BARRAS, "block 4 65 4 SIGN_POST " + BARRAS + "|§2[Entrar]|Nada|" + BARRAS,
         "Steve click 1 65 1", "Steve click 2 65 2", "Steve click 3 65 3", "Steve click 4 65 4", "join Alex", "Alex click 1 65 1");
     s.tem("Steve: §2Parkours: §fTemplo", "Steve inventory §2Perfil de Steve", "Steve: §cSó jogadores VIP", "Steve: §cO parkour §4Nada",
@@ -44,10 +44,12 @@ public class CorridaTest
   @Test
   public void contaTempoEBlocos() throws Exception
   {
-    Servidor s = new Servidor();
-    s.templo("block 5 65 5 SIGN_POST " + BARRAS + "|§2[Entrar]|Templo|" + BARRAS, "Steve click 5 65 5",
-        "Steve move 10.5 65 20.5", "Steve move 11 65 20", "Steve move 12 65 20", "Steve move 12 65 21", "tick 20");
+    Servidor s = new Servidor().ajuste("Items: true", "Items: false");
+    s.templo("block 5 65 5 SIGN_POST " + BARRAS + "|§2[Entrar]|Templo|" + BARRAS, "Steve click 5 65 5", "Steve click 5 65 5",
+        "Steve move 10.5 65 20.5", "Steve move 11 65 20", "Steve move 12 65 20", "Steve move 12 65 21", "tick 20", "Steve chat /spawn");
     s.tem("Steve sidebar §2Parkour {§aTempo:=1, §aBlocos:=3}");
+    s.naoTem("§aTempo:=2");
+    assertFalse(Main.NoParkour.contains("Steve"));
   }
   
   // Job 8
@@ -55,11 +57,11 @@ public class CorridaTest
   public void salvaOCheckpoint() throws Exception
   {
     Servidor s = new Servidor();
-    s.templo("block 13 64 20 STONE_PLATE", "Admin sign 9 65 9 |[checkpoint]||", "Steve chat /checkpoint", "Steve chat /parkour Templo",
-        "Steve move 12 65 20 0 0", "Steve move 13 65 20", "Steve move 13 0 20", "Steve chat /checkpoint", "Steve move 1 65 1", "Steve click 9 65 9");
+    s.templo("block 13 65 20 STONE_PLATE", "Admin sign 9 65 9 |[checkpoint]||", "Steve chat /checkpoint", "Steve chat /parkour Templo",
+        "Steve move 12 65 20 0 0", "Steve move 13 65 20", "Steve move 13 -3 20", "Steve chat /checkpoint", "Steve move 1 65 1", "Steve click 9 65 9");
     assertEquals("§7Clique para|§c[CheckPoint]|§7salvar o|§7checkpoint", String.join("|", s.server.world.getBlockAt(9, 65, 9).lines));
     s.tem("Steve: §cVocê não está em um parkour.\nSteve: §2>>Use: §c/checkpoint", "Steve: §2Checkpoint salvo.\nSteve teleport world 12.0 65.0 20.0 0.0 0.0\n"
-        + "Steve teleport world 10.0 65.0 20.0 90.0 10.0\nSteve: §2>>Use: §c/checkpoint");
+        + "Steve teleport world 10.0 65.0 20.0 90.0 10.0");
     assertEquals(1, Servidor.config().getDouble("Homes.Steve.Homes.x"), 0);
   }
   
@@ -154,7 +156,9 @@ public class CorridaTest
   public void sairOuMorrerEncerraACorrida() throws Exception
   {
     Servidor s = new Servidor();
-    s.templo("Steve chat /parkour Templo", "Steve quit", "join Alex parkour.use", "Alex chat /parkour Templo", "Alex damage LAVA 25", "tick 40");
+    s.templo("Steve chat /parkour Templo", "Steve quit", "join Alex parkour.use", "Alex chat /parkour Templo", "Alex damage LAVA 25 Admin",
+        "join Bob parkour.use", "Bob chat /parkour Templo", "Admin chat /parkour Templo", "Bob damage LAVA 25 Admin", "Admin chat /spawn", "tick 40");
+    s.naoTem("server: error");
     s.tem("Steve teleport world 0.0 64.0 0.0 0.0 0.0\nSteve show Admin");
     assertTrue(Main.NoParkour.isEmpty());
     assertEquals(1, Servidor.config().getInt("Statos.Steve.Desistiu"));
@@ -209,10 +213,11 @@ public class CorridaTest
   public void cliquesNoMenu() throws Exception
   {
     Servidor s = new Servidor();
-    s.templo("Steve chat /parkour perfil", "Steve slot 4", "Steve slot 16", "Steve slot 22", "Steve slot 10");
+    s.templo("Steve chat /parkour perfil", "Steve slot 4", "Steve slot 16", "Steve slot 22", "Steve slot 10", "tick 15");
     s.tem("Steve: §a/parkour <nome> §7- entra no parkour", "Steve: §cVocê não está em um parkour.", "Steve: Unknown command: spawn",
         "Steve closes the inventory");
     assertEquals(4, s.vezes("cancelled InventoryClickEvent"));
+    assertTrue(s.server.getScheduler().tasks.isEmpty());
   }
   
   // Job 15

@@ -51,6 +51,7 @@ public class CkeckPoint implements CommandExecutor
     	// Bukkit.getWorld returns null when no loaded world has the stored name.
     	Location mina = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
         p.teleport(mina);
+        return true;
       }
     }
     return false;

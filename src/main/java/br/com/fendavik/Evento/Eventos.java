@@ -25,6 +25,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.util.Vector;
 
 public class Eventos implements Listener {
@@ -81,10 +82,10 @@ public class Eventos implements Listener {
 				// Once the player leaves the parkour set, the move, block and respawn handlers
 				// stop treating them as a runner.
 				Main.NoParkour.remove(e.getPlayer().getName());
-				Main.getInstance().getConfig().set("Statos." + p.getName() + ".Tempo", Main.getInstance().getConfig().getDouble("Statos." + p.getName() + ".Tempo")  == 0);
+				Main.getInstance().getConfig().set("Statos." + p.getName() + ".Tempo", 0.0D);
 				Bukkit.getScheduler().cancelTask(Main.getInstance().tempo.get(p));
 				Main.getInstance().tempo.remove(p);
-				Main.getInstance().getConfig().set("Blocos." + e.getPlayer().getName() +"", Main.getInstance().getConfig().getDouble("Blocos." + e.getPlayer().getName() +"") == 0);
+				Main.getInstance().getConfig().set("Blocos." + e.getPlayer().getName() +"", 0.0D);
 				Main.getInstance().saveConfig();
 				e.getPlayer().teleport(e.getPlayer().getWorld().getSpawnLocation());
 				// The menu opens after the teleport, so it shows over the spawn view.
@@ -159,9 +160,9 @@ public class Eventos implements Listener {
 		@EventHandler
 		public void fasdas(PlayerMoveEvent e){
 			if (Main.NoParkour.contains(e.getPlayer().getName())) {	
-				// Any pressure plate of this type under a runner saves a checkpoint. Each move
-				// event over it saves again and writes the config file.
-				if (e.getTo().getBlock().getRelative(BlockFace.DOWN).getType() != Material.STONE_PLATE) return;
+				// A pressure plate of this type in the block a runner steps into saves a checkpoint.
+				// Each move event on it saves again and writes the config file.
+				if (e.getTo().getBlock().getType() != Material.STONE_PLATE) return;
 			
 					Player p = e.getPlayer();
 					p.sendMessage(GerenciadordeAquivos.carregar().obtertraducao().getString("SetCheckPoint").replace("&", "§"));
@@ -226,9 +227,14 @@ public class Eventos implements Listener {
 	 */
 	public static void menus(final Player p) {
 		final Inventory inv = Bukkit.getServer().createInventory(null, 27, GerenciadordeAquivos.carregar().obtertraducao().getString("NomeDoMenu").replace("&", "§").replace("{Player}", p.getName()));
-		// Every 15 ticks, a timer puts a skull in slot 13 with a random damage value from 0 to 4.
-		Bukkit.getServer().getScheduler().runTaskTimerAsynchronously(Main.getInstance(), new Runnable() {
+		// Every 15 ticks, a timer on the main thread puts a skull in slot 13 with a random damage
+		// value from 0 to 4. Both timers stop once the player no longer has this menu open.
+		new BukkitRunnable() {
 			public void run() {
+				if (!inv.getViewers().contains(p)) {
+					cancel();
+					return;
+				}
 				int min = 0;
 				int max = 4;
 
@@ -243,11 +249,15 @@ public class Eventos implements Listener {
 				
 				inv.setItem(13, glass11);
 			}
-		}, 15L, 15L);
+		}.runTaskTimer(Main.getInstance(), 15L, 15L);
 		// A second 15-tick timer fills the frame slots with a fence item that has a random damage
 		// value from 0 to 15. Slots 4, 10, 13, 16 and 22 are left for the other items.
-		Bukkit.getServer().getScheduler().runTaskTimerAsynchronously(Main.getInstance(), new Runnable() {
+		new BukkitRunnable() {
 			public void run() {
+				if (!inv.getViewers().contains(p)) {
+					cancel();
+					return;
+				}
 				int min = 0;
 				int max = 15;
 
@@ -287,7 +297,7 @@ public class Eventos implements Listener {
 				inv.setItem(25, glass11);
 				inv.setItem(26, glass11);
 			}
-		}, 15L, 15L);
+		}.runTaskTimer(Main.getInstance(), 15L, 15L);
 		ItemStack parkour = new ItemStack(Material.LADDER);
 		ItemMeta parkourMeta = parkour.getItemMeta();
 		parkourMeta.setDisplayName("§2Parkour");
@@ -389,9 +399,9 @@ public class Eventos implements Listener {
 				@EventHandler
 				public void void1(PlayerMoveEvent e) {
 					if (Main.NoParkour.contains(e.getPlayer().getName())) {
-				 		 	// This only fires when the player reaches block Y 0, which works as
-				 		 	// the fall-out floor of the course.
-				 		 	if (e.getTo().getBlockY() != 0)
+				 		 	// This fires when the player reaches block Y 0 or below, which works
+				 		 	// as the fall-out floor of the course.
+				 		 	if (e.getTo().getBlockY() > 0)
 								return;
 							Player p = e.getPlayer();
 									// Each read uses the player's current world and position as

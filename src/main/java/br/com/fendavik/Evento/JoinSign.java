@@ -26,15 +26,16 @@ public class JoinSign implements Listener{
 		
 		// Only signs with "[Pk]" on their second line (index 1) are handled, and the case of that
 		// text is ignored.
+		// Line 2 may be a stored parkour name or one of the keywords that clickEvent handles.
 		if(e.getLine(1).equalsIgnoreCase("[Pk]")) {
 			if(e.getLine(2) == null){
 				e.setCancelled(true);
-			}else if(GerenciadordeAquivos.carregar().obterconfiguracao().getString(e.getLine(2)) == null) {
+			}else if(GerenciadordeAquivos.carregar().obterconfiguracao().getString(e.getLine(2)) == null && !e.getLine(2).matches("(?i)perfil|lista|list|reload|criador|statosreset|reset|resetstatus")) {
 				p.sendMessage(GerenciadordeAquivos.carregar().obtertraducao().getString("LocaisNaoDefinidos").replace("&", "§").replace("{Local}", e.getLine(2)));
 				e.setCancelled(true);
 			}else{
 				// Lines 0 and 3 are the fixed markers clickEvent checks, and line 2 keeps the
-				// location key typed by the player.
+				// location key or keyword typed by the player.
 				e.setLine(0, "§4§l▇▇▇▇▇▇▇▇");
 				e.setLine(1, GerenciadordeAquivos.carregar().obtertraducao().getString("SignJoin").replace("&", "§"));
 				e.setLine(3, "§4§l▇▇▇▇▇▇▇▇");
@@ -99,7 +100,10 @@ public class JoinSign implements Listener{
 						}, 20, 20);
 
 						// The task id is kept per player in Main's tempo map, so the timer can be
-						// found again later.
+						// found again later. A player who joins again during a run keeps one timer.
+						if(Main.getInstance().tempo.containsKey(p)){
+							Bukkit.getScheduler().cancelTask(Main.getInstance().tempo.get(p));
+						}
 						Main.getInstance().tempo.put(p, task);
 						p.setFlying(false);
 						p.updateInventory();
@@ -108,7 +112,9 @@ public class JoinSign implements Listener{
 						p.setGameMode(GameMode.SURVIVAL);
 						// The player is put in survival, flight is turned off and food and health
 						// are set to 20 before the teleport.
-						Main.NoParkour.add(p.getName());
+						if(!Main.NoParkour.contains(p.getName())){
+							Main.NoParkour.add(p.getName());
+						}
 						
 						double x = GerenciadordeAquivos.carregar().obterconfiguracao().getDouble(args + ".Parkour.X");
 						double y = GerenciadordeAquivos.carregar().obterconfiguracao().getDouble(args + ".Parkour.Y");
@@ -208,7 +214,7 @@ public class JoinSign implements Listener{
 							
 						}
 						
-					}else if(args.equals("criador")){
+					}else if(args.equalsIgnoreCase("criador")){
 						
 						p.sendMessage("§2Criador: §cExampleCreator");
 						p.sendMessage("§2Canal: §cWww.Youtube.com/ExampleChannel");
@@ -220,9 +226,10 @@ public class JoinSign implements Listener{
 						// ResetStatos message.
 						if(p.hasPermission("Parkour.vip")){
 							
-							Main.getInstance().getConfig().set("Statos." + p.getName() + ".Completou", Main.getInstance().getConfig().getDouble("Statos."+p.getName()+".Completou")==0D);
+							Main.getInstance().getConfig().set("Statos." + p.getName() + ".Completou", 0D);
 							
-							Main.getInstance().getConfig().set("Statos." + p.getName() + ".Desistiu", Main.getInstance().getConfig().getDouble("Statos."+p.getName()+".Desistiu")==0D);
+							Main.getInstance().getConfig().set("Statos." + p.getName() + ".Desistiu", 0D);
+							Main.getInstance().saveConfig();
 							
 							p.sendMessage("§2Statos resetado com sucesso.");
 							return;

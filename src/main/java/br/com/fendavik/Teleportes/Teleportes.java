@@ -51,6 +51,10 @@ public class Teleportes implements CommandExecutor{
 		                p.sendMessage(GerenciadordeAquivos.carregar().obtertraducao().getString("setarerro").replace("&", "§").replace("{Erro}", "criador")); 
 		                return true;
 		          }
+		          if(args[0].matches("(?i)lista|list|statosreset|reset|resetstatus")) {
+		                p.sendMessage(GerenciadordeAquivos.carregar().obtertraducao().getString("setarerro").replace("&", "§").replace("{Erro}", args[0]));
+		                return true;
+		          }
 			}else{
 				p.sendMessage(GerenciadordeAquivos.carregar().obtertraducao().getString("sempermissao").replace("&", "§"));
 			}
@@ -70,6 +74,7 @@ public class Teleportes implements CommandExecutor{
 			GerenciadordeAquivos.carregar().obterconfiguracao().set(args[0] + ".Parkour.Pitch", p.getLocation().getPitch());
 			GerenciadordeAquivos.carregar().salvarConfigracao();
 			p.sendMessage(GerenciadordeAquivos.carregar().obtertraducao().getString("msgsetar").replace("{Local}", args[0]).replace("&", "§"));
+			return true;
 			}
 	}
 }
@@ -98,6 +103,7 @@ public class Teleportes implements CommandExecutor{
 		GerenciadordeAquivos.carregar().obterconfiguracao().set(args[0], null);
 		GerenciadordeAquivos.carregar().salvarConfigracao();
 		p.sendMessage(GerenciadordeAquivos.carregar().obtertraducao().getString("msgdel").replace("&", "§").replace("{Local}", args[0]));
+		return true;
 		}
 	}
 }	
@@ -148,6 +154,8 @@ int task = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), n
 			Main.getInstance().getConfig().set("Statos." + p.getName() + ".Tempo", Main.getInstance().getConfig().getDouble("Statos." + p.getName() + ".Tempo") + 1);
 		}
 	    }, 20, 20);
+	    // A player who joins again during a run keeps one timer.
+	    if(Main.getInstance().tempo.containsKey(p)) Bukkit.getScheduler().cancelTask(Main.getInstance().tempo.get(p));
 	    Main.getInstance().tempo.put(p, Integer.valueOf(task));
 					
 						// The player is reset to survival with full food and health (20) before
@@ -158,7 +166,7 @@ int task = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), n
  					p.setHealth(20);
 						p.setGameMode(GameMode.SURVIVAL);
 							// The player's name is recorded in NoParkour before moving them.
-							Main.NoParkour.add(p.getName());
+							if(!Main.NoParkour.contains(p.getName())) Main.NoParkour.add(p.getName());
 								double x = GerenciadordeAquivos.carregar().obterconfiguracao().getDouble(args[0] + ".Parkour.X");
 								double y = GerenciadordeAquivos.carregar().obterconfiguracao().getDouble(args[0] + ".Parkour.Y");
 								double z = GerenciadordeAquivos.carregar().obterconfiguracao().getDouble(args[0] + ".Parkour.Z");
@@ -209,6 +217,7 @@ int task = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), n
 				Main.getInstance().clockMeta.setDisplayName(GerenciadordeAquivos.carregar().obtertraducao().getString("EsconderJogadores").replace("&", "§"));
 				Main.getInstance().clock.setItemMeta(Main.getInstance().clockMeta);
 				p.getInventory().addItem(new ItemStack[]{Main.getInstance().clock});
+				return true;
 			
 			}else{
 		if(args[0].equalsIgnoreCase("perfil")){
@@ -236,7 +245,7 @@ int task = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), n
 							return true;
 								}
 							return true;
-							}else if(args[0].equals("criador")){
+							}else if(args[0].equalsIgnoreCase("criador")){
 						p.sendMessage("§2Criador: §cExemploAutor");
 					p.sendMessage("§2Canal: §cwww.video.example/ExemploAutor");	
 						return true;
@@ -244,8 +253,9 @@ int task = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), n
 					// This permission node is written with a capital P, unlike the lowercase
 					// "parkour.*" nodes elsewhere.
 					if(p.hasPermission("Parkour.vip")){
-						Main.getInstance().getConfig().set("Statos." + p.getName() + ".Completou", Double.valueOf(Main.getInstance().getConfig().getDouble("Statos." + p.getName() + ".Completou")).doubleValue() == 0.0D);
-						Main.getInstance().getConfig().set("Statos." + p.getName() + ".Desistiu", Double.valueOf(Main.getInstance().getConfig().getDouble("Statos." + p.getName() + ".Desistiu")).doubleValue() == 0.0D);
+						Main.getInstance().getConfig().set("Statos." + p.getName() + ".Completou", Double.valueOf(0.0D));
+						Main.getInstance().getConfig().set("Statos." + p.getName() + ".Desistiu", Double.valueOf(0.0D));
+						Main.getInstance().saveConfig();
 						p.sendMessage("§2Statos resetado com sucesso.");
 						return true;
 						}else{

@@ -105,11 +105,18 @@ public class Player implements CommandSender {
     }
 
     public void openInventory(Inventory inventory) {
+        if (open != null) {
+            open.getViewers().remove(this);
+        }
         open = inventory;
+        inventory.getViewers().add(this);
         print("inventory " + inventory);
     }
 
     public void closeInventory() {
+        if (open != null) {
+            open.getViewers().remove(this);
+        }
         open = null;
         print("closes the inventory");
     }

@@ -2,8 +2,9 @@
 package org.bukkit.event;
 
 import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
 
 public class HandlerList {
-    /** Drops every registered handler, of every plugin. */
-    public static void unregisterAll() { Bukkit.getServer().getPluginManager().handlers.clear(); }
+    /** Drops the handlers that the plugin registered. */
+    public static void unregisterAll(Plugin plugin) { Bukkit.getServer().getPluginManager().handlers.removeIf(handler -> handler[2] == plugin); }
 }

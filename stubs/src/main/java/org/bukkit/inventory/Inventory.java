@@ -1,11 +1,17 @@
-// Stand-in for the Bukkit server (not Bukkit's code): numbered slots, empty ones null, and a title.
+// Stand-in for the Bukkit server (not Bukkit's code): numbered slots, empty ones null, a title
+// and the players who have it open.
 package org.bukkit.inventory;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.bukkit.Material;
+import org.bukkit.entity.Player;
 
 public class Inventory {
     private final ItemStack[] items;
     private final String title;
+    private final List<Player> viewers = new ArrayList<>();
 
     public Inventory(int size, String title) {
         this.items = new ItemStack[size];
@@ -13,6 +19,9 @@ public class Inventory {
     }
 
     public String getName() { return title; }
+
+    /** The players who have it open. */
+    public List<Player> getViewers() { return viewers; }
 
     public ItemStack[] getContents() { return items.clone(); }
 

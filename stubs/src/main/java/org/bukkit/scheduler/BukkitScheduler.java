@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit server (not Bukkit's code): repeating tasks counted in ticks, which pass
-// only when the host says so. Asynchronous tasks run on the same thread.
+// only when the host says so.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import org.bukkit.plugin.Plugin;
 
 public class BukkitScheduler {
     private final Map<Integer, long[]> times = new LinkedHashMap<>();
-    private final Map<Integer, Runnable> tasks = new LinkedHashMap<>();
+    public final Map<Integer, Runnable> tasks = new LinkedHashMap<>();
     private long now;
     private int lastId;
 
@@ -19,10 +19,6 @@ public class BukkitScheduler {
         times.put(++lastId, new long[] {now + delay, period});
         tasks.put(lastId, task);
         return lastId;
-    }
-
-    public int runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-        return scheduleSyncRepeatingTask(plugin, task, delay, period);
     }
 
     public void cancelTask(int id) {
