@@ -2,6 +2,7 @@ package br.com.fendavik.Evento;
 
 import br.com.fendavik.Main;
 import br.com.fendavik.ScoreBoads;
+import br.com.fendavik.Teleportes.Teleportes;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -30,7 +31,7 @@ public class JoinSign implements Listener{
 		if(e.getLine(1).equalsIgnoreCase("[Pk]")) {
 			if(e.getLine(2) == null){
 				e.setCancelled(true);
-			}else if(GerenciadordeAquivos.carregar().obterconfiguracao().getString(e.getLine(2)) == null && !e.getLine(2).matches("(?i)perfil|lista|list|reload|criador|statosreset|reset|resetstatus")) {
+			}else if(GerenciadordeAquivos.carregar().obterconfiguracao().getString(e.getLine(2)) == null && !e.getLine(2).matches(Teleportes.SUBCOMANDOS)) {
 				p.sendMessage(GerenciadordeAquivos.carregar().obtertraducao().getString("LocaisNaoDefinidos").replace("&", "§").replace("{Local}", e.getLine(2)));
 				e.setCancelled(true);
 			}else{

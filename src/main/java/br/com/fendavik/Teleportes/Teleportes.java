@@ -17,6 +17,9 @@ import org.bukkit.inventory.ItemStack;
 
 public class Teleportes implements CommandExecutor{
   
+  /** The /parkour subcommands, in any case; a join sign may name them as well. */
+  public static final String SUBCOMANDOS = "(?i)perfil|lista|list|reload|criador|statosreset|reset|resetstatus";
+  
   @SuppressWarnings("deprecation")
 	@Override
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -51,7 +54,7 @@ public class Teleportes implements CommandExecutor{
 		                p.sendMessage(GerenciadordeAquivos.carregar().obtertraducao().getString("setarerro").replace("&", "§").replace("{Erro}", "criador")); 
 		                return true;
 		          }
-		          if(args[0].matches("(?i)lista|list|statosreset|reset|resetstatus")) {
+		          if(args[0].matches(SUBCOMANDOS)) {
 		                p.sendMessage(GerenciadordeAquivos.carregar().obtertraducao().getString("setarerro").replace("&", "§").replace("{Erro}", args[0]));
 		                return true;
 		          }
