@@ -76,6 +76,7 @@ public class ComandosTest
         "Admin: §cO nome §4reload §cé reservado", "Admin: §cO nome §4criador §cé reservado",
         "Steve: §cVocê não tem permissão.", "console: comando desativado aqui.");
     assertFalse(s.teleportes().contains("Templo") || s.teleportes().contains("perfil"));
+    assertEquals(1, s.vezes("Steve: §cVocê não tem permissão."));
   }
   
   // Job 3

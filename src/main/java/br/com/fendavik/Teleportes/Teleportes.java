@@ -39,7 +39,7 @@ public class Teleportes implements CommandExecutor{
 				p.sendMessage("§2>>Use: §c/SetarParkour Nome_Do_Parkour");
 				}
 		}else if(args.length ==1){	
-			if(p.hasPermission("parkour.admin")){
+			if(p.hasPermission("parkour.admin") || p.isOp()){
                 // These reserved names are checked before anything is saved, because a parkour
                 // saved under them would hide the matching /parkour subcommand.
                 if(args[0].equalsIgnoreCase("perfil")) {  
@@ -60,6 +60,7 @@ public class Teleportes implements CommandExecutor{
 		          }
 			}else{
 				p.sendMessage(GerenciadordeAquivos.carregar().obtertraducao().getString("sempermissao").replace("&", "§"));
+				return true;
 			}
 	// This runs after the reserved-name checks for any single argument. An admin or op who passes
 	// another name gets their current position, world, yaw and pitch stored under
