@@ -17,10 +17,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Test;
 
-/** Jobs 1 to 5 and 16 of ../shared/jobs.md: enabling, the commands and joining by command. */
+/** Enabling, the commands and joining by command. */
 public class ComandosTest
 {
-  // Job 1
   @Test
   public void ativaCopiaOsArquivosERegistraTudo() throws Exception
   {
@@ -41,7 +40,7 @@ public class ComandosTest
     assertFalse(s.server.getPluginManager().handlers.isEmpty());
   }
   
-  // Issue 3: Liguagem US answers from Lg_US.yml
+  // Liguagem US answers from Lg_US.yml
   @Test
   public void liguagemUSRespondeEmIngles() throws Exception
   {
@@ -51,7 +50,6 @@ public class ComandosTest
     assertTrue(new File(s.pasta, "plugins/TempleRunBR/Lg_US.yml").exists());
   }
   
-  // Job 2
   @Test
   public void setarparkourSalvaALocalizacao() throws Exception
   {
@@ -79,7 +77,6 @@ public class ComandosTest
     assertEquals(1, s.vezes("Steve: §cVocê não tem permissão."));
   }
   
-  // Job 3
   @Test
   public void delparkourApaga() throws Exception
   {
@@ -98,7 +95,6 @@ public class ComandosTest
     assertTrue(s.teleportes().contains("Templo"));
   }
   
-  // Job 4
   @Test
   public void parkourMostraAAjuda() throws Exception
   {
@@ -109,7 +105,6 @@ public class ComandosTest
     assertEquals(1, s.vezes("Admin: §2======"));
   }
   
-  // Job 5
   @Test
   public void entraPeloComando() throws Exception
   {
@@ -144,7 +139,6 @@ public class ComandosTest
     assertEquals(Material.COMPASS, s.server.players.get("Steve").getItemInHand().getType());
   }
   
-  // Job 16
   @Test
   public void listaReloadCriadorEReset() throws Exception
   {

@@ -10,12 +10,11 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
-/** Jobs 6 to 15 of ../shared/jobs.md: signs, the run and the profile menu. */
+/** Signs, the run and the profile menu. */
 public class CorridaTest
 {
   static final String BARRAS = "§4§l▇▇▇▇▇▇▇▇";
   
-  // Job 6
   @Test
   public void entraPelaPlaca() throws Exception
   {
@@ -40,7 +39,6 @@ public class CorridaTest
         "Alex: §cVocê não tem permissão para entrar no parkour.");
   }
   
-  // Job 7
   @Test
   public void contaTempoEBlocos() throws Exception
   {
@@ -52,7 +50,6 @@ public class CorridaTest
     assertFalse(Main.NoParkour.contains("Steve"));
   }
   
-  // Job 8
   @Test
   public void salvaOCheckpoint() throws Exception
   {
@@ -75,7 +72,6 @@ public class CorridaTest
     s.naoTem("teleport");
   }
   
-  // Job 9
   @Test
   public void voltaAoCheckpointAoCair() throws Exception
   {
@@ -84,7 +80,6 @@ public class CorridaTest
     s.tem("Steve teleport world 10.0 65.0 20.0 90.0 10.0\nSteve: §cVocê caiu! De volta ao checkpoint.\nSteve teleport world 10.0 65.0 20.0 90.0 10.0\n");
   }
   
-  // Job 10
   @Test
   public void blocosEspeciais() throws Exception
   {
@@ -101,7 +96,6 @@ public class CorridaTest
         "Steve potion BLINDNESS 80 0", "Steve potion SPEED 100 2", "Steve potion CONFUSION 120 0", "Steve potion JUMP 140 3");
   }
   
-  // Job 11
   @Test
   public void regrasDaCorrida() throws Exception
   {
@@ -138,7 +132,6 @@ public class CorridaTest
     s.naoTem("cancelled");
   }
   
-  // Job 12
   @Test
   public void desisteComSpawn() throws Exception
   {
@@ -166,7 +159,6 @@ public class CorridaTest
     assertFalse(Servidor.config().getDouble("Statos.Steve.Tempo") > 0 || Servidor.config().getDouble("Statos.Alex.Tempo") > 0);
   }
   
-  // Job 13
   @Test
   public void terminaNaPlacaDeChegada() throws Exception
   {
@@ -193,7 +185,6 @@ public class CorridaTest
     assertEquals(1, s.vezes("Steve: §cVocê não está"));
   }
   
-  // Job 14
   @Test
   public void menuDoPerfil() throws Exception
   {
@@ -220,7 +211,6 @@ public class CorridaTest
     assertTrue(s.server.getScheduler().tasks.isEmpty());
   }
   
-  // Job 15
   @Test
   public void escondeEMostraJogadores() throws Exception
   {
