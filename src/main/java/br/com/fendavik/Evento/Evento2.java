@@ -90,7 +90,7 @@ public class Evento2
   }
   
   @EventHandler
-  public void asdas(EntityDamageEvent e)
+  public void dano(EntityDamageEvent e)
   {
     // Damage protection applies only when "PvP" is true in the translation file.
     boolean pvp = GerenciadordeAquivos.carregar().obtertraducao().getBoolean("PvP");
@@ -108,7 +108,7 @@ public class Evento2
   }
   
   @EventHandler
-  public void asdafas(FoodLevelChangeEvent e)
+  public void fome(FoodLevelChangeEvent e)
   {
     // Hunger does not change during a run.
     if (Main.NoParkour.contains(e.getEntity().getName()))
@@ -119,7 +119,7 @@ public class Evento2
   }
   
   @EventHandler
-  public void asFasdasf(PlayerDropItemEvent e)
+  public void droparItem(PlayerDropItemEvent e)
   {
     if (Main.NoParkour.contains(e.getPlayer().getName()))
     {

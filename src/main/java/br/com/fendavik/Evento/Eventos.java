@@ -110,7 +110,7 @@ public class Eventos implements Listener {
 	}
 	
 	@EventHandler
-	public void Oicara(BlockDamageEvent e){
+	public void danificarBloco(BlockDamageEvent e){
 		// Runners cannot damage blocks, so the course stays intact while they are in it.
 		if(Main.NoParkour.contains(e.getPlayer().getName())){
 			e.setCancelled(true);
@@ -158,7 +158,7 @@ public class Eventos implements Listener {
 	}
 		
 		@EventHandler
-		public void fasdas(PlayerMoveEvent e){
+		public void placaDePressao(PlayerMoveEvent e){
 			if (Main.NoParkour.contains(e.getPlayer().getName())) {	
 				// A pressure plate of this type in the block a runner steps into saves a checkpoint.
 				// Each move event on it saves again and writes the config file.
@@ -167,7 +167,7 @@ public class Eventos implements Listener {
 					Player p = e.getPlayer();
 					p.sendMessage(GerenciadordeAquivos.carregar().obtertraducao().getString("SetCheckPoint").replace("&", "§"));
 					// All six fields live under one Homes path per player, the same path that
-					// void1 and death read back and the finish sign deletes.
+					// void1 and respawn read back and the finish sign deletes.
 					Main.getInstance().getConfig().set("Homes." + p.getName() + ".Homes" + ".mundo", p.getWorld().getName());
 					Main.getInstance().getConfig().set("Homes." + p.getName() + ".Homes" + ".x", p.getLocation().getX());
 					Main.getInstance().getConfig().set("Homes." + p.getName() + ".Homes" + ".y", p.getLocation().getY());
@@ -179,7 +179,7 @@ public class Eventos implements Listener {
 		}
 		
 		@EventHandler
-	public void fasdas(PlayerInteractEvent e){
+	public void placaDeCheckPoint(PlayerInteractEvent e){
 		if (Main.NoParkour.contains(e.getPlayer().getName())) {
 			if (e.getAction() != Action.RIGHT_CLICK_BLOCK)
 				return;
@@ -242,12 +242,12 @@ public class Eventos implements Listener {
 				// nextInt(max - min + 1) + min gives min through max inclusive: with 0 and 4 that
 				// is nextInt(5), giving 0 to 4.
 				int i = r.nextInt(max - min + 1) + min;
-				ItemStack glass11 = new ItemStack(Material.SKULL_ITEM, 1, (short) i);
-				ItemMeta glass11Meta = glass11.getItemMeta();
-				glass11Meta.setDisplayName(GerenciadordeAquivos.carregar().obtertraducao().getString("SKULL_ITEM_Nome").replace("&", "§").replace("{Player}", p.getName()));
-				glass11.setItemMeta(glass11Meta);
+				ItemStack cabeca = new ItemStack(Material.SKULL_ITEM, 1, (short) i);
+				ItemMeta cabecaMeta = cabeca.getItemMeta();
+				cabecaMeta.setDisplayName(GerenciadordeAquivos.carregar().obtertraducao().getString("SKULL_ITEM_Nome").replace("&", "§").replace("{Player}", p.getName()));
+				cabeca.setItemMeta(cabecaMeta);
 				
-				inv.setItem(13, glass11);
+				inv.setItem(13, cabeca);
 			}
 		}.runTaskTimer(Main.getInstance(), 15L, 15L);
 		// A second 15-tick timer fills the frame slots with a fence item that has a random damage
@@ -263,39 +263,39 @@ public class Eventos implements Listener {
 
 				Random r = new Random();
 				int i = r.nextInt(max - min + 1) + min;
-				ItemStack glass11 = new ItemStack(Material.IRON_FENCE, 1, (short) i);
-				ItemMeta glass11Meta = glass11.getItemMeta();
-				glass11Meta.setDisplayName(" ");
-				glass11.setItemMeta(glass11Meta);
+				ItemStack grade = new ItemStack(Material.IRON_FENCE, 1, (short) i);
+				ItemMeta gradeMeta = grade.getItemMeta();
+				gradeMeta.setDisplayName(" ");
+				grade.setItemMeta(gradeMeta);
 				
-				inv.setItem(0, glass11);
-				inv.setItem(1, glass11);
-				inv.setItem(2, glass11);
-				inv.setItem(3, glass11);
+				inv.setItem(0, grade);
+				inv.setItem(1, grade);
+				inv.setItem(2, grade);
+				inv.setItem(3, grade);
 				
-				inv.setItem(5, glass11);	
-				inv.setItem(6, glass11);
-				inv.setItem(7, glass11);
-				inv.setItem(8, glass11);
+				inv.setItem(5, grade);	
+				inv.setItem(6, grade);
+				inv.setItem(7, grade);
+				inv.setItem(8, grade);
 				
-				inv.setItem(9, glass11);
-				inv.setItem(11, glass11);
-				inv.setItem(12, glass11);
+				inv.setItem(9, grade);
+				inv.setItem(11, grade);
+				inv.setItem(12, grade);
 				
-				inv.setItem(14, glass11);	
-				inv.setItem(15, glass11);
+				inv.setItem(14, grade);	
+				inv.setItem(15, grade);
 				
-				inv.setItem(17, glass11);
+				inv.setItem(17, grade);
 				
-				inv.setItem(18, glass11);
-				inv.setItem(19, glass11);
-				inv.setItem(20, glass11);
-				inv.setItem(21, glass11);
+				inv.setItem(18, grade);
+				inv.setItem(19, grade);
+				inv.setItem(20, grade);
+				inv.setItem(21, grade);
 				
-				inv.setItem(23, glass11);	
-				inv.setItem(24, glass11);
-				inv.setItem(25, glass11);
-				inv.setItem(26, glass11);
+				inv.setItem(23, grade);	
+				inv.setItem(24, grade);
+				inv.setItem(25, grade);
+				inv.setItem(26, grade);
 			}
 		}.runTaskTimer(Main.getInstance(), 15L, 15L);
 		ItemStack parkour = new ItemStack(Material.LADDER);
@@ -309,13 +309,13 @@ public class Eventos implements Listener {
 		// starts as a copy of the ladder's.
 		ItemMeta parkour1Meta = parkour.getItemMeta();
 		parkour1Meta.setDisplayName(GerenciadordeAquivos.carregar().obtertraducao().getString("StatosDoPlayer").replace("&", "§").replace("{Player}", p.getName()));
-		int kills = Main.getInstance().getConfig().getInt("Statos." + p.getName() + ".Completou");
-		int mortes = Main.getInstance().getConfig().getInt("Statos." + p.getName() + ".Desistiu");
+		int completou = Main.getInstance().getConfig().getInt("Statos." + p.getName() + ".Completou");
+		int desistiu = Main.getInstance().getConfig().getInt("Statos." + p.getName() + ".Desistiu");
 		ArrayList<String> HEADlore = new ArrayList<String>();
 		for(String msg : GerenciadordeAquivos.carregar().obtertraducao().getStringList("Perfil")){
 			// {X} and {[]} in the Perfil lines become fixed symbols; {Completou} and {Desistiu}
 			// are the stored counts, with 0 when a count is missing.
-			HEADlore.add(msg.replace("&", "§").replace("{Completou}", kills+"").replace("{Desistiu}", mortes+"").replace("{X}", "✖").replace("{[]}", "▀"));
+			HEADlore.add(msg.replace("&", "§").replace("{Completou}", completou+"").replace("{Desistiu}", desistiu+"").replace("{X}", "✖").replace("{[]}", "▀"));
 		}
 		parkour1Meta.setLore(HEADlore);
 		parkour1.setItemMeta(parkour1Meta);
@@ -419,7 +419,7 @@ public class Eventos implements Listener {
 				  	}
 				
 			@EventHandler
-			public void death(PlayerRespawnEvent e) {
+			public void respawn(PlayerRespawnEvent e) {
 				// The player from a respawn event is always a Player, so this check never returns
 				// early.
 				if (!(e.getPlayer() instanceof Player))
