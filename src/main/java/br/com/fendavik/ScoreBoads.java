@@ -29,7 +29,7 @@ public class ScoreBoads
 				// Adds one per block crossed, so a stored 12.0 becomes 13.0. A missing key reads
 				// as 0.0, so the first step stores 1.0.
 				Main.getInstance().getConfig().set("Blocos." + e.getPlayer().getName(),
-						Double.valueOf(Main.getInstance().getConfig().getDouble("Blocos." + e.getPlayer().getName()) + 1.0D));
+						Main.getInstance().getConfig().getDouble("Blocos." + e.getPlayer().getName()) + 1.0D);
 				
 				// Writes the whole config file on every counted step.
 				Main.getInstance().saveConfig();

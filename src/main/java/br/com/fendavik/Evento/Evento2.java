@@ -57,20 +57,20 @@ public class Evento2
         Main.NoParkour.remove(e.getPlayer().getName());
         Player p = e.getPlayer();
         p.sendMessage(GerenciadordeAquivos.carregar().obtertraducao().getString("SairParaSpawn").replace("&", "§"));
-        Main.getInstance().getConfig().set("Blocos." + e.getPlayer().getName(), Double.valueOf(0.0D));
+        Main.getInstance().getConfig().set("Blocos." + e.getPlayer().getName(), 0.0D);
         Main.getInstance().saveConfig();
         e.getPlayer().teleport(e.getPlayer().getWorld().getSpawnLocation());
         p.getInventory().remove(Main.getInstance().clock);
         p.getInventory().remove(Main.getInstance().clock2);
-        Main.getInstance().getConfig().set("Statos." + p.getName() + ".Tempo", Double.valueOf(0.0D));
+        Main.getInstance().getConfig().set("Statos." + p.getName() + ".Tempo", 0.0D);
         // Rule: every player in NoParkour must have a task id in tempo. A missing entry unboxes
         // null and throws a NullPointerException.
-        Bukkit.getScheduler().cancelTask(((Integer)Main.getInstance().tempo.get(p)).intValue());
+        Bukkit.getScheduler().cancelTask(Main.getInstance().tempo.get(p));
         Main.getInstance().tempo.remove(p);
         for (Player players : Bukkit.getOnlinePlayers()) {
           p.showPlayer(players);
         }
-        Main.getInstance().getConfig().set("Statos." + p.getName() + ".Desistiu", Double.valueOf(Main.getInstance().getConfig().getDouble("Statos." + p.getName() + ".Desistiu") + 1.0D));
+        Main.getInstance().getConfig().set("Statos." + p.getName() + ".Desistiu", Main.getInstance().getConfig().getDouble("Statos." + p.getName() + ".Desistiu") + 1.0D);
         // Returning here skips the save below, so the changes above stay only in memory until a
         // later save.
         if (!Main.getInstance().getConfig().contains("Homes." + e.getPlayer().getName() + ".Homes")) {
@@ -132,20 +132,20 @@ public class Evento2
   public void sairDoSever(PlayerQuitEvent e)
   {
     // Runs for every player who quits, whether or not they are in a run.
-    Main.getInstance().getConfig().set("Blocos." + e.getPlayer().getName(), Double.valueOf(0.0D));
+    Main.getInstance().getConfig().set("Blocos." + e.getPlayer().getName(), 0.0D);
     Main.getInstance().saveConfig();
     if (Main.NoParkour.contains(e.getPlayer().getName()))
     {
       Main.NoParkour.remove(e.getPlayer().getName());
       e.getPlayer().teleport(e.getPlayer().getLocation().getWorld().getSpawnLocation());
       Player p = e.getPlayer();
-      Main.getInstance().getConfig().set("Statos." + p.getName() + ".Tempo", Double.valueOf(0.0D));
-      Bukkit.getScheduler().cancelTask(((Integer)Main.getInstance().tempo.get(p)).intValue());
+      Main.getInstance().getConfig().set("Statos." + p.getName() + ".Tempo", 0.0D);
+      Bukkit.getScheduler().cancelTask(Main.getInstance().tempo.get(p));
       Main.getInstance().tempo.remove(p);
       for (Player players : Bukkit.getOnlinePlayers()) {
         p.showPlayer(players);
       }
-      Main.getInstance().getConfig().set("Statos." + p.getName() + ".Desistiu", Double.valueOf(Main.getInstance().getConfig().getDouble("Statos." + p.getName() + ".Desistiu") + 1.0D));
+      Main.getInstance().getConfig().set("Statos." + p.getName() + ".Desistiu", Main.getInstance().getConfig().getDouble("Statos." + p.getName() + ".Desistiu") + 1.0D);
     }
     // The stored start and checkpoint are removed on quit regardless of run state.
     if (!Main.getInstance().getConfig().contains("Homes." + e.getPlayer().getName() + ".Homes")) {
@@ -164,16 +164,16 @@ public class Evento2
       Player p = e.getEntity();
       // Null when no player made the kill.
       Player p2 = e.getEntity().getKiller();
-      Main.getInstance().getConfig().set("Statos." + p.getName() + ".Tempo", Double.valueOf(0.0D));
-      Bukkit.getScheduler().cancelTask(((Integer)Main.getInstance().tempo.get(p)).intValue());
+      Main.getInstance().getConfig().set("Statos." + p.getName() + ".Tempo", 0.0D);
+      Bukkit.getScheduler().cancelTask(Main.getInstance().tempo.get(p));
       Main.getInstance().tempo.remove(p);
       // Only a killer who is in a run has a timer to reset, and leaves the run with it.
       if ((p2 != null) && (Main.NoParkour.contains(p2.getName())))
       {
         Main.NoParkour.remove(p2.getName());
-        Main.getInstance().getConfig().set("Statos." + p2.getName() + ".Tempo", Double.valueOf(0.0D));
+        Main.getInstance().getConfig().set("Statos." + p2.getName() + ".Tempo", 0.0D);
         // The killer's timer is cancelled too.
-        Bukkit.getScheduler().cancelTask(((Integer)Main.getInstance().tempo.get(p2)).intValue());
+        Bukkit.getScheduler().cancelTask(Main.getInstance().tempo.get(p2));
         Main.getInstance().tempo.remove(p2);
       }
     }

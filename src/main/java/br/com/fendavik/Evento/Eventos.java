@@ -72,7 +72,7 @@ public class Eventos implements Listener {
 				// The path and time values are read before the player is removed from the parkour
 				// set and their entries are rewritten below, so the messages show this run's
 				// numbers.
-				int blocos = Main.getInstance().getConfig().getInt("Blocos." + e.getPlayer().getName() +"");
+				int blocos = Main.getInstance().getConfig().getInt("Blocos." + e.getPlayer().getName());
 				int tempo = Main.getInstance().getConfig().getInt("Statos." + e.getPlayer().getName() + ".Tempo");
 				e.getPlayer().sendMessage(GerenciadordeAquivos.carregar().obtertraducao().getString("TempoemSegundos").replace("&", "§").replace("{T}", tempo+""));
 				e.getPlayer().sendMessage(GerenciadordeAquivos.carregar().obtertraducao().getString("Caminho").replace("&", "§").replace("{B}", blocos+""));
@@ -85,7 +85,7 @@ public class Eventos implements Listener {
 				Main.getInstance().getConfig().set("Statos." + p.getName() + ".Tempo", 0.0D);
 				Bukkit.getScheduler().cancelTask(Main.getInstance().tempo.get(p));
 				Main.getInstance().tempo.remove(p);
-				Main.getInstance().getConfig().set("Blocos." + e.getPlayer().getName() +"", 0.0D);
+				Main.getInstance().getConfig().set("Blocos." + e.getPlayer().getName(), 0.0D);
 				Main.getInstance().saveConfig();
 				e.getPlayer().teleport(e.getPlayer().getWorld().getSpawnLocation());
 				// The menu opens after the teleport, so it shows over the spawn view.

@@ -55,7 +55,7 @@ public class JoinSign implements Listener{
 			Player p = e.getPlayer();
 			// Line 2 holds either a parkour location key or a keyword such as perfil, lista, list,
 			// reload, criador or reset.
-			final String args = ((Sign)s).getLine(2);
+			final String args = s.getLine(2);
 			
 			
 			
@@ -75,12 +75,9 @@ public class JoinSign implements Listener{
 						
 						// exige inventario vazio para entrar no parkour
 						if(ativar){					
-						   ItemStack[] contents;
-
 						         // A single occupied slot aborts the join before any timer,
 						         // teleport or config change happens.
-						         for (int length = (contents = p.getInventory().getContents()).length, i = 0; i < length; ++i) {
-						            final ItemStack check = contents[i];
+						         for (ItemStack check : p.getInventory().getContents()) {
 						            if (check != null) {
 						            	p.sendMessage(GerenciadordeAquivos.carregar().obtertraducao().getString("InventarioVazio").replace("&", "§"));
 						            	return;	
@@ -175,7 +172,7 @@ public class JoinSign implements Listener{
 						Main.getInstance().clockMeta = Main.getInstance().clock.getItemMeta();
 						Main.getInstance().clockMeta.setDisplayName(GerenciadordeAquivos.carregar().obtertraducao().getString("EsconderJogadores").replace("&", "§"));
 						Main.getInstance().clock.setItemMeta(Main.getInstance().clockMeta);
-						p.getInventory().addItem(new ItemStack[]{Main.getInstance().clock});
+						p.getInventory().addItem(Main.getInstance().clock);
 						
 						ScoreBoads.setScoreBoad(p);
 						

@@ -160,7 +160,7 @@ int task = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), n
 	    }, 20, 20);
 	    // A player who joins again during a run keeps one timer.
 	    if(Main.getInstance().tempo.containsKey(p)) Bukkit.getScheduler().cancelTask(Main.getInstance().tempo.get(p));
-	    Main.getInstance().tempo.put(p, Integer.valueOf(task));
+	    Main.getInstance().tempo.put(p, task);
 					
 						// The player is reset to survival with full food and health (20) before
 						// the teleport.
@@ -220,7 +220,7 @@ int task = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), n
 				Main.getInstance().clockMeta = Main.getInstance().clock.getItemMeta();
 				Main.getInstance().clockMeta.setDisplayName(GerenciadordeAquivos.carregar().obtertraducao().getString("EsconderJogadores").replace("&", "§"));
 				Main.getInstance().clock.setItemMeta(Main.getInstance().clockMeta);
-				p.getInventory().addItem(new ItemStack[]{Main.getInstance().clock});
+				p.getInventory().addItem(Main.getInstance().clock);
 				return true;
 			
 			}else{
@@ -257,8 +257,8 @@ int task = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), n
 					// This permission node is written with a capital P, unlike the lowercase
 					// "parkour.*" nodes elsewhere.
 					if(p.hasPermission("Parkour.vip")){
-						Main.getInstance().getConfig().set("Statos." + p.getName() + ".Completou", Double.valueOf(0.0D));
-						Main.getInstance().getConfig().set("Statos." + p.getName() + ".Desistiu", Double.valueOf(0.0D));
+						Main.getInstance().getConfig().set("Statos." + p.getName() + ".Completou", 0.0D);
+						Main.getInstance().getConfig().set("Statos." + p.getName() + ".Desistiu", 0.0D);
 						Main.getInstance().saveConfig();
 						p.sendMessage("§2Statos resetado com sucesso.");
 						return true;
